@@ -1,6 +1,6 @@
 package com.braroro.wordsearch.game;
 
-class AdShowListener implements com.a.a.b {
+class AdShowListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
 
     final TakingOffRunnable takingOffRunnable;
 
@@ -9,11 +9,11 @@ class AdShowListener implements com.a.a.b {
     }
 
     @Override
-    public void a(com.a.a.a animator) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
     }
 
     @Override
-    public void b(com.a.a.a animator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         if (takingOffRunnable.dropOutAnimationListener.boardFinishedListener.activity.interstitialAd.isLoaded()) {
             takingOffRunnable.dropOutAnimationListener.boardFinishedListener.activity.interstitialAd.show();
         } else {
@@ -22,11 +22,11 @@ class AdShowListener implements com.a.a.b {
     }
 
     @Override
-    public void c(com.a.a.a animator) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
     }
 
     @Override
-    public void d(com.a.a.a animator) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
     }
 
 }

@@ -2,7 +2,7 @@ package com.braroro.wordsearch.game;
 
 import android.os.Handler;
 
-class DropOutAnimationListener implements com.a.a.b {
+class DropOutAnimationListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
 
     final BoardFinishedListener boardFinishedListener;
 
@@ -11,21 +11,21 @@ class DropOutAnimationListener implements com.a.a.b {
     }
 
     @Override
-    public void a(com.a.a.a animator) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
     }
 
     @Override
-    public void b(com.a.a.a animator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         // Holds the checkmark for 2000 ms before the take-off animation starts.
         new Handler().postDelayed(new TakingOffRunnable(this), 2000);
     }
 
     @Override
-    public void c(com.a.a.a animator) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
     }
 
     @Override
-    public void d(com.a.a.a animator) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
     }
 
 }

@@ -467,6 +467,7 @@ public class GameActivity extends Activity implements WordListCallback
         animation.setFillAfter(true);
         animation.setDuration(500);
         animation.setAnimationListener(new LayoutAnimationListener(this));
+        wordList.startAnimation(animation);
     }
 
     private void lockOrientation()
@@ -601,7 +602,9 @@ public class GameActivity extends Activity implements WordListCallback
             cellOrder[j] = temp;
         }
 
-        //shuffle the word list:
+        //shuffle a copy of the word list, so that resetBoard fills the empty cells with the same
+        //letter when the board is restored:
+        String[] words = this.words.clone();
         for (int i = words.length-1; i >= 1; i--)
         {
             int j = rand.nextInt(i);

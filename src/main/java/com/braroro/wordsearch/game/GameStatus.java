@@ -26,7 +26,7 @@ class GameStatus extends View.BaseSavedState
         super(in);
     }
 
-    private GameStatus(Parcel in)
+    GameStatus(Parcel in)
     {
         super(in);
         foundWords = new HashSet();
