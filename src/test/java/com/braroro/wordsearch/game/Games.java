@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Paint;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.widget.TextView;
@@ -50,9 +49,9 @@ final class Games {
         }
 
         ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).setup();
-        long end = SystemClock.uptimeMillis() + 30000;
-        while (controller.get().wordList.getAdapter() == null) {
-            assertTrue("the board is not shown in time", SystemClock.uptimeMillis() < end);
+        // The words load on a thread of their own, which hands the board to the main looper.
+        for (int wait = 0; controller.get().wordList.getAdapter() == null; wait++) {
+            assertTrue("the board is not shown in time", wait < 3000);
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
