@@ -336,6 +336,12 @@ public class GameActivity extends Activity implements WordListCallback
 
     private void placeWord(Word word)
     {
+        //a word equal to a solution already placed is left off the board, which holds solutions only:
+        if (!solutionWords.add(word))
+        {
+            return;
+        }
+
         int row = word.getRow();
         int col = word.getColumn();
         String s = word.getText();
@@ -365,8 +371,6 @@ public class GameActivity extends Activity implements WordListCallback
                 col += 1;
             }
         }
-
-        solutionWords.add(word);
     }
 
     private void insertWord(String s)
