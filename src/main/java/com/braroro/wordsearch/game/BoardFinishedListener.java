@@ -21,6 +21,7 @@ class BoardFinishedListener implements Animation.AnimationListener {
         activity.checkmark.setVisibility(View.VISIBLE);
 
         MediaPlayer mediaPlayer = MediaPlayer.create(activity, R.raw.board_finished);
+        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
         mediaPlayer.start();
 
         YoYo.with(Techniques.DropOut).duration(700)

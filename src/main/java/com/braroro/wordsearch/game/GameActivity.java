@@ -231,6 +231,7 @@ public class GameActivity extends Activity implements WordListCallback
             if (added)
             {
                 MediaPlayer mp = MediaPlayer.create(this, R.raw.word_found);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
             }
 
@@ -253,22 +254,22 @@ public class GameActivity extends Activity implements WordListCallback
         switch (direction)
         {
             case NORTH:
-                return row;
+                return row + 1;
             case NORTH_EAST:
                 int distanceEast = columns - col;
-                return Math.min(row, distanceEast);
+                return Math.min(row + 1, distanceEast);
             case NORTH_WEST:
-                return Math.min(row, col);
+                return Math.min(row + 1, col + 1);
             case SOUTH:
                 return rows - row;
             case SOUTH_EAST:
                 return Math.min(rows - row, columns - col);
             case SOUTH_WEST:
-                return Math.min(rows - row, col);
+                return Math.min(rows - row, col + 1);
             case EAST:
                 return columns - col;
             case WEST:
-                return col;
+                return col + 1;
         }
 
         return 0;

@@ -125,8 +125,9 @@ public class Word implements Parcelable, Comparable {
             return true;
         }
 
-        // Unless substrings are allowed, overlapping words count as equal
-        if (!PreferenceHelper.getBoolean(context, context.getResources().
+        // Unless substrings are allowed, overlapping words count as equal. Words read from a
+        // parcel have no context; they come from a set already, so their places tell them apart.
+        if (context != null && !PreferenceHelper.getBoolean(context, context.getResources().
                 getString(R.string.pref_allow_substring), false)) {
             if (text.indexOf(other.text) > -1) {
                 return true;

@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +44,27 @@ public class GameActivityTest {
             }
             assertEquals(word.getText(), onBoard.toString());
         }
+    }
+
+    @Test
+    public void aWordMayRunUpToTheTopAndLeftEdges() {
+        // A board with A at the bottom left and J at the top right, and one word left to place:
+        // it overlaps most running north-east along the diagonal between them.
+        Bundle saved = new Bundle();
+        saved.putStringArray("words", new String[] {"ABCDEFGHIJ"});
+        saved.putParcelableArrayList("solution", new ArrayList<>(Arrays.asList(
+                new Word("AX", 9, 0, Direction.EAST, RuntimeEnvironment.getApplication()),
+                new Word("JY", 0, 9, Direction.WEST, RuntimeEnvironment.getApplication()))));
+        saved.putParcelableArrayList("found", new ArrayList<Word>());
+        GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup(saved).get();
+
+        activity.generatePuzzle();
+
+        StringBuilder diagonal = new StringBuilder();
+        for (int i = 0; i < 10; i++) {
+            diagonal.append(activity.gameBoard.grid[9 - i][i]);
+        }
+        assertEquals("ABCDEFGHIJ", diagonal.toString());
     }
 
 }
