@@ -175,7 +175,7 @@ public class GameActivity extends Activity implements WordListCallback
      * Callback when the user selects a word on the board:
      */
     @Override
-    public void onWordsReady(List positions)
+    public void onWordHighlighted(List positions)
     {
         int firstPos = (Integer)positions.get(0);
         int lastPos = (Integer)positions.get(positions.size()-1);

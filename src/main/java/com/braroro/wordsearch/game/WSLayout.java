@@ -126,7 +126,7 @@ public class WSLayout extends View {
         invalidate();
 
         if (wordListCallback != null) {
-            wordListCallback.onWordsReady(positions);
+            wordListCallback.onWordHighlighted(positions);
         }
     }
 

@@ -4,7 +4,7 @@ import java.util.List;
 
 public interface WordListCallback {
     /**
-     * Receives the list of words once it is available.
+     * Receives the board positions (row * columns + column) of the selected cells, first to last.
      */
-    void onWordsReady(List words);
+    void onWordHighlighted(List positions);
 }
