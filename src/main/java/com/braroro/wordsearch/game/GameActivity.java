@@ -75,11 +75,11 @@ public class GameActivity extends Activity implements WordListCallback
 
         setContentView(R.layout.activity_game);
 
-        wordListLabelGroup = (RelativeLayout)findViewById(R.id.word_list_label_group);
-        wordList = (GridView)findViewById(R.id.grd_word_list);
+        wordListLabelGroup = findViewById(R.id.word_list_label_group);
+        wordList = findViewById(R.id.grd_word_list);
         checkmark = findViewById(R.id.checkmark);
 
-        gameBoard = (WSLayout)findViewById(R.id.game_board);
+        gameBoard = findViewById(R.id.game_board);
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.admob_pid));
@@ -477,7 +477,7 @@ public class GameActivity extends Activity implements WordListCallback
 
     private void lockOrientation()
     {
-        WindowManager wm = (WindowManager) getWindowManager();
+        WindowManager wm = getWindowManager();
         Display display = wm.getDefaultDisplay();
         int rotation = display.getRotation();
         int height;

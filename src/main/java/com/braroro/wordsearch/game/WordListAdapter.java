@@ -31,7 +31,7 @@ public class WordListAdapter extends BaseAdapter implements ListAdapter {
         foundWords = new HashSet<>();
 
         // The language is read once here. A later change shows only in a new adapter.
-        String language = PreferenceHelper.getString(this.context, this.context.getString((R.string.pref_key_language)), "en");
+        String language = PreferenceHelper.getString(this.context, this.context.getString(R.string.pref_key_language), "en");
         locale = new Locale(language);
     }
 
@@ -85,7 +85,7 @@ public class WordListAdapter extends BaseAdapter implements ListAdapter {
         }
 
         Word word = (Word) getItem(position);
-        TextView textView = (TextView) view1.findViewById(R.id.txt_word);
+        TextView textView = view1.findViewById(R.id.txt_word);
         // Keeps rows from taking focus away from the board.
         view1.setFocusable(false);
         textView.setFocusable(false);
