@@ -330,9 +330,7 @@ public class GameActivity extends Activity implements WordListCallback
 
     private void loadAd()
     {
-        AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest adRequest = builder.build();
-        interstitialAd.loadAd(adRequest);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     private void placeWord(Word word)
@@ -477,8 +475,7 @@ public class GameActivity extends Activity implements WordListCallback
 
     private void lockOrientation()
     {
-        WindowManager wm = getWindowManager();
-        Display display = wm.getDefaultDisplay();
+        Display display = getWindowManager().getDefaultDisplay();
         int rotation = display.getRotation();
         int height;
         int width;

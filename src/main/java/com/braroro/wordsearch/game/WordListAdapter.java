@@ -77,17 +77,15 @@ public class WordListAdapter extends BaseAdapter implements ListAdapter {
 
     @Override
     public View getView(int position, View view, ViewGroup parent) {
-        View view1 = view;
-
-        if (view1 == null) {
+        if (view == null) {
             LayoutInflater inflater = LayoutInflater.from(context);
-            view1 = inflater.inflate(R.layout.word_item, null);
+            view = inflater.inflate(R.layout.word_item, null);
         }
 
         Word word = (Word) getItem(position);
-        TextView textView = view1.findViewById(R.id.txt_word);
+        TextView textView = view.findViewById(R.id.txt_word);
         // Keeps rows from taking focus away from the board.
-        view1.setFocusable(false);
+        view.setFocusable(false);
         textView.setFocusable(false);
 
         // Capitalises only the first letter, e.g. "APPLE" becomes "Apple". Text must not be empty.
@@ -104,7 +102,7 @@ public class WordListAdapter extends BaseAdapter implements ListAdapter {
             textView.setPaintFlags(textView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
-        return view1;
+        return view;
     }
 
     @Override
