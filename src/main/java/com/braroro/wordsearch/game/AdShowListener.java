@@ -1,6 +1,8 @@
 package com.braroro.wordsearch.game;
 
-class AdShowListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
+import com.nineoldandroids.animation.Animator;
+
+class AdShowListener implements Animator.AnimatorListener {
 
     final TakingOffRunnable takingOffRunnable;
 
@@ -9,11 +11,11 @@ class AdShowListener implements com.nineoldandroids.animation.Animator.AnimatorL
     }
 
     @Override
-    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
+    public void onAnimationStart(Animator animator) {
     }
 
     @Override
-    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
+    public void onAnimationEnd(Animator animator) {
         if (takingOffRunnable.dropOutAnimationListener.boardFinishedListener.activity.interstitialAd.isLoaded()) {
             takingOffRunnable.dropOutAnimationListener.boardFinishedListener.activity.interstitialAd.show();
         } else {
@@ -22,11 +24,11 @@ class AdShowListener implements com.nineoldandroids.animation.Animator.AnimatorL
     }
 
     @Override
-    public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
+    public void onAnimationCancel(Animator animator) {
     }
 
     @Override
-    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
+    public void onAnimationRepeat(Animator animator) {
     }
 
 }

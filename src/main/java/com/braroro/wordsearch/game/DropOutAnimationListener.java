@@ -2,7 +2,9 @@ package com.braroro.wordsearch.game;
 
 import android.os.Handler;
 
-class DropOutAnimationListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
+import com.nineoldandroids.animation.Animator;
+
+class DropOutAnimationListener implements Animator.AnimatorListener {
 
     final BoardFinishedListener boardFinishedListener;
 
@@ -11,21 +13,21 @@ class DropOutAnimationListener implements com.nineoldandroids.animation.Animator
     }
 
     @Override
-    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
+    public void onAnimationStart(Animator animator) {
     }
 
     @Override
-    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
+    public void onAnimationEnd(Animator animator) {
         // Holds the checkmark for 2000 ms before the take-off animation starts.
         new Handler().postDelayed(new TakingOffRunnable(this), 2000);
     }
 
     @Override
-    public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
+    public void onAnimationCancel(Animator animator) {
     }
 
     @Override
-    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
+    public void onAnimationRepeat(Animator animator) {
     }
 
 }
