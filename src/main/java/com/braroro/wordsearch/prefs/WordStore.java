@@ -31,8 +31,9 @@ public class WordStore {
                 context.getResources().openRawResource(R.raw.words), StandardCharsets.UTF_8))) {
             String line;
             while ((line = reader.readLine()) != null) {
-                if (!line.trim().isEmpty()) {
-                    words.add(line.trim());
+                String word = line.trim();
+                if (!word.isEmpty()) {
+                    words.add(word);
                 }
             }
         } catch (IOException e) {
